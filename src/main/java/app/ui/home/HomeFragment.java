@@ -182,8 +182,9 @@ public class HomeFragment extends Fragment {
             HomeFragment homeFragment = HomeFragment.this;
             Context context = requireContext();
             ArrayList arrayList = new ArrayList();
-            // A missing set gives null, which leaves the list empty and ends in the empty state.
-            Set<String> stringSet = context.getSharedPreferences("AppDoc", 0).getStringSet("KeyPath", null);
+            // The paths SplashActivity saves under "KeyPathRecent"; a missing set gives null, which
+            // leaves the list empty and ends in the empty state.
+            Set<String> stringSet = context.getSharedPreferences("AppDoc", 0).getStringSet("KeyPathRecent", null);
             if (stringSet != null) {
                 Iterator<String> it = stringSet.iterator();
                 while (it.hasNext()) {
@@ -317,9 +318,8 @@ public class HomeFragment extends Fragment {
     public static void filterByName(HomeFragment fragment, List<FileItem> Files) {
         for (int i = 0; i < Files.size(); i++) {
             File file = new File(Files.get(i).path);
-            // The name is lowercased but searchQuery is not, so a query with capitals matches
-            // nothing.
-            if (file.getName().substring(0, file.getName().length()).toLowerCase().contains(fragment.searchQuery)) {
+            // Both the name and searchQuery are lowercased, so the match ignores case.
+            if (file.getName().substring(0, file.getName().length()).toLowerCase().contains(fragment.searchQuery.toLowerCase())) {
                 fragment.filteredFiles.add(Files.get(i));
             }
         }
