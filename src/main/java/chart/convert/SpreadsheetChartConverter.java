@@ -351,7 +351,7 @@ public class SpreadsheetChartConverter {
         } else {
             for (int i = 0; i < seriesData.length; ++i) {
                 ChartSeries entry = new SeriesEntry();
-                entry.color = count.book.getColor(i + 24);
+                entry.color = count.book.getColor(i + colorOffset);
                 model.series.add(entry);
             }
         }
@@ -423,7 +423,7 @@ public class SpreadsheetChartConverter {
 
         // Find a free cell next to the used area to hold the temporary formula
         while (i <= sheet.bottom) {
-            ExtendedRow row = (ExtendedRow) sheet.getRow(sheet.bottom);
+            ExtendedRow row = (ExtendedRow) sheet.getRow(i);
             short col;
             // A spare column lies just outside the row's used span: to the left when the span does
             // not start at column 0, otherwise to the right when it ends before Limits.MAX_COLUMN.

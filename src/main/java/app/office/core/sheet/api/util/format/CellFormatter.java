@@ -1,0 +1,160 @@
+package app.office.core.sheet.api.util.format;
+
+import java.math.BigDecimal;
+import java.math.MathContext;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Formats cell values with spreadsheet number-format patterns. Numbers support General and
+ * DecimalFormat-style patterns with up to three sections (positive;negative;zero); date and time
+ * patterns are shown as General.
+ */
+public class CellFormatter {
+    public static CellFormatter formatter = new CellFormatter();
+
+    /** 0 General, 1 number pattern, 2 date or time pattern, 10 text ("@" in the first section). */
+    public short getCategory(String fmt) {
+        String first = sections(fmt).get(0);
+        if (first.equalsIgnoreCase("General")) {
+            return 0;
+        }
+        String plain = first.replaceAll("\"[^\"]*\"|\\\\.|\\[[^\\]]*\\]|_.|\\*.", "");
+        if (plain.contains("@")) {
+            return 10;
+        }
+        return (short) (plain.matches("(?i).*[dmyhs].*") ? 2 : 1);
+    }
+
+    /** Applies the text section (the last one holding "@") to a text. */
+    public String formatText(String fmt, String text) {
+        String section = null;
+        for (String s : sections(fmt)) {
+            if (s.contains("@")) {
+                section = s;
+            }
+        }
+        if (section == null) {
+            return text;
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < section.length(); i++) {
+            char c = section.charAt(i);
+            if (c == '"') {
+                int end = section.indexOf('"', i + 1);
+                out.append(section, i + 1, end);
+                i = end;
+            } else if (c == '\\') {
+                out.append(section.charAt(++i));
+            } else if (c == '_') {
+                out.append(' ');
+                i++;
+            } else if (c == '*') {
+                i++;
+            } else if (c == '[') {
+                i = section.indexOf(']', i);
+            } else {
+                out.append(c == '@' ? text : String.valueOf(c));
+            }
+        }
+        return out.toString();
+    }
+
+    /**
+     * Formats a number. Category 1 picks the section by sign (a negative number in a second
+     * section loses its sign) and formats it with DecimalFormat; other categories give General.
+     */
+    public String formatNumber(String fmt, double value, short category) {
+        if (category != 1) {
+            return general(value);
+        }
+        List<String> secs = sections(fmt);
+        String section = secs.get(0);
+        if (value < 0 && secs.size() > 1) {
+            section = secs.get(1);
+            value = -value;
+        } else if (value == 0 && secs.size() > 2) {
+            section = secs.get(2);
+        }
+        DecimalFormat df = new DecimalFormat(toPattern(section), DecimalFormatSymbols.getInstance(Locale.US));
+        String s = df.format(value);
+        return section.contains("E+") && !s.contains("E-") ? s.replace("E", "E+") : s;
+    }
+
+    /** General: integers as is, else up to 10 significant digits, scientific outside 1e-9..1e11. */
+    String general(double v) {
+        double a = Math.abs(v);
+        if (v == Math.rint(v) && a < 1e11) {
+            return Long.toString((long) v);
+        }
+        if (a >= 1e-9 && a < 1e11) {
+            return new BigDecimal(v).round(new MathContext(10)).stripTrailingZeros().toPlainString();
+        }
+        String s = new DecimalFormat("0.#####E00", DecimalFormatSymbols.getInstance(Locale.US)).format(v);
+        return s.contains("E-") ? s : s.replace("E", "E+");
+    }
+
+    /** Turns one spreadsheet section into a DecimalFormat pattern, literals quoted as runs. */
+    String toPattern(String section) {
+        StringBuilder p = new StringBuilder();
+        StringBuilder lit = new StringBuilder();
+        for (int i = 0; i < section.length(); i++) {
+            char c = section.charAt(i);
+            if ("0#?.,%E".indexOf(c) >= 0) {
+                flush(p, lit);
+                p.append(c == '?' ? '#' : c);
+                if (c == 'E' && i + 1 < section.length() && section.charAt(i + 1) == '+') {
+                    i++;
+                }
+            } else if (c == '"') {
+                int end = section.indexOf('"', i + 1);
+                lit.append(section, i + 1, end);
+                i = end;
+            } else if (c == '\\') {
+                lit.append(section.charAt(++i));
+            } else if (c == '_') {
+                lit.append(' ');
+                i++;
+            } else if (c == '*') {
+                i++;
+            } else if (c == '[') {
+                i = section.indexOf(']', i);
+            } else {
+                lit.append(c);
+            }
+        }
+        flush(p, lit);
+        return p.toString();
+    }
+
+    /** Appends pending literal text to the pattern as one quoted run. */
+    static void flush(StringBuilder pattern, StringBuilder literal) {
+        if (literal.length() > 0) {
+            pattern.append('\'').append(literal.toString().replace("'", "''")).append('\'');
+            literal.setLength(0);
+        }
+    }
+
+    /** Splits a pattern at the semicolons outside quotes. */
+    static List<String> sections(String fmt) {
+        List<String> list = new ArrayList<>();
+        boolean quoted = false;
+        int start = 0;
+        for (int i = 0; i < fmt.length(); i++) {
+            char c = fmt.charAt(i);
+            if (c == '"') {
+                quoted = !quoted;
+            } else if (c == '\\') {
+                i++;
+            } else if (c == ';' && !quoted) {
+                list.add(fmt.substring(start, i));
+                start = i + 1;
+            }
+        }
+        list.add(fmt.substring(start));
+        return list;
+    }
+}
