@@ -1,6 +1,7 @@
 package app.office.core.sheet.api.model.workbook;
 
 import app.office.core.sheet.api.model.cell.Cell;
+import app.office.core.sheet.api.model.cell.Row;
 import app.office.core.sheet.binary.biff.record.aggregates.FormulaCell;
 
 /**
@@ -18,7 +19,7 @@ public class CellCursor {
         this.sheet = sheet;
         this.row = row;
         this.column = column;
-        ExtendedRow r = (ExtendedRow) sheet.getRow(row);
+        Row r = sheet.getRow(row);
         previous = (r != null) ? r.getCell(column) : null;
         record = (previous != null) ? previous : new Cell(3, row, column, 0, 0.0);
     }

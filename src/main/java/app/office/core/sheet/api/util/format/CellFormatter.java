@@ -2,6 +2,7 @@ package app.office.core.sheet.api.util.format;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -10,23 +11,26 @@ import java.util.Locale;
 
 /**
  * Formats cell values with spreadsheet number-format patterns. Numbers support General and
- * DecimalFormat-style patterns with up to three sections (positive;negative;zero); date and time
- * patterns are shown as General.
+ * DecimalFormat-style patterns with up to three sections (positive;negative;zero), rounding half
+ * up; date, time and fraction patterns are shown as General.
  */
 public class CellFormatter {
     public static CellFormatter formatter = new CellFormatter();
 
-    /** 0 General, 1 number pattern, 2 date or time pattern, 10 text ("@" in the first section). */
+    /**
+     * 0 General, 1 number pattern, 2 date, time or fraction pattern (shown as General), 10 text
+     * ("@" in the first section).
+     */
     public short getCategory(String fmt) {
         String first = sections(fmt).get(0);
         if (first.equalsIgnoreCase("General")) {
             return 0;
         }
-        String plain = first.replaceAll("\"[^\"]*\"|\\\\.|\\[[^\\]]*\\]|_.|\\*.", "");
+        String plain = codes(first);
         if (plain.contains("@")) {
             return 10;
         }
-        return (short) (plain.matches("(?i).*[dmyhs].*") ? 2 : 1);
+        return (short) (plain.matches("(?i).*[dmyhs/].*") ? 2 : 1);
     }
 
     /** Applies the text section (the last one holding "@") to a text. */
@@ -37,9 +41,11 @@ public class CellFormatter {
                 section = s;
             }
         }
-        if (section == null) {
-            return text;
-        }
+        return (section != null) ? render(section, text) : text;
+    }
+
+    /** Writes a section's literal text, with "@" replaced by text. */
+    String render(String section, String text) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < section.length(); i++) {
             char c = section.charAt(i);
@@ -79,7 +85,11 @@ public class CellFormatter {
         } else if (value == 0 && secs.size() > 2) {
             section = secs.get(2);
         }
+        if (!codes(section).matches(".*[0#?].*")) {
+            return render(section, "");
+        }
         DecimalFormat df = new DecimalFormat(toPattern(section), DecimalFormatSymbols.getInstance(Locale.US));
+        df.setRoundingMode(RoundingMode.HALF_UP);
         String s = df.format(value);
         return section.contains("E+") && !s.contains("E-") ? s.replace("E", "E+") : s;
     }
@@ -136,6 +146,11 @@ public class CellFormatter {
             pattern.append('\'').append(literal.toString().replace("'", "''")).append('\'');
             literal.setLength(0);
         }
+    }
+
+    /** A section without its literal text, colours and conditions, padding and fill. */
+    static String codes(String section) {
+        return section.replaceAll("\"[^\"]*\"|\\\\.|\\[[^\\]]*\\]|_.|\\*.", "");
     }
 
     /** Splits a pattern at the semicolons outside quotes. */

@@ -1,8 +1,8 @@
 package app.office.core.sheet.binary.biff.model;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
