@@ -435,9 +435,6 @@ public class HomeFragment extends Fragment {
         searchInput = inflate.findViewById(R.id.edtSearch);
         sortButton = inflate.findViewById(R.id.img_sort);
         refreshLayout.setColorSchemeColors(Color.parseColor("#278752"));
-        // execute() runs onPreExecute at once, so the progress bar, list, empty layout and tabs
-        // must be looked up before this call.
-        loadFiles();
         allFileTab.setOnClickListener(new AllTabListener(this));
         excelTab.setOnClickListener(new ExcelTabListener(this));
         wordTab.setOnClickListener(new WordTabListener(this));
@@ -459,6 +456,10 @@ public class HomeFragment extends Fragment {
         pptFiles = new ArrayList();
         // Without the empty lists above, this would throw on a first launch.
         updateCounts();
+        // execute() runs onPreExecute at once, so the progress bar, list, empty layout and tabs
+        // must be looked up before this call; made after the empty lists, the scan's own lists
+        // are not replaced while it fills them.
+        loadFiles();
         return inflate;
     }
 
