@@ -1,6 +1,7 @@
 package com.ixrania.excelviewer.sheets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixrania.excelviewer.sheets.ui.HomeScreenActivity;
 import com.ixrania.excelviewer.sheets.ui.PDFViewActivity;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +123,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void emptyStorageShowsEmptyStateUntilReload() throws Exception {
+    public void emptyStorageShowsEmptyStateUntilBroadcastOrSwipeReload() throws Exception {
         open();
         assertEquals(View.VISIBLE, view(R.id.ll_emty).getVisibility());
         file("new.pdf", 1, 1000);
@@ -129,6 +132,16 @@ public class HomeScreenTest {
         AppHost.settle();
         assertEquals(View.INVISIBLE, view(R.id.ll_emty).getVisibility());
         assertEquals(List.of("new.pdf"), listed());
+
+        file("swiped.txt", 1, 1000);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(R.id.reLoad_File);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppHost.settle();
+        assertFalse(swipe.isRefreshing());
+        assertEquals(List.of("new.pdf", "swiped.txt"), listed());
     }
 
     @Test

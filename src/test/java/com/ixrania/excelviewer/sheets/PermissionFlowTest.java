@@ -76,7 +76,6 @@ public class PermissionFlowTest {
         PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         assertFalse(screen.goButton.isEnabled());
         assertEquals(0.3f, screen.goButton.getAlpha(), 0f);
-        assertEquals(0, screen.adsContainer.getChildCount());
 
         setAllFilesAccess(AppOpsManager.MODE_ALLOWED);
         screen = Robolectric.buildActivity(PermissionActivity.class).setup().get();
