@@ -48,25 +48,38 @@ public class CellFormatter {
     String render(String section, String text) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < section.length(); i++) {
-            char c = section.charAt(i);
-            if (c == '"') {
-                int end = section.indexOf('"', i + 1);
-                out.append(section, i + 1, end);
-                i = end;
-            } else if (c == '\\') {
-                out.append(section.charAt(++i));
-            } else if (c == '_') {
-                out.append(' ');
-                i++;
-            } else if (c == '*') {
-                i++;
-            } else if (c == '[') {
-                i = section.indexOf(']', i);
+            if (section.charAt(i) == '@') {
+                out.append(text);
             } else {
-                out.append(c == '@' ? text : String.valueOf(c));
+                i = literal(section, i, out);
             }
         }
         return out.toString();
+    }
+
+    /**
+     * Appends the literal that starts at section[i] (a quoted run, an escaped character, padding,
+     * a fill or a bracketed colour or condition, or a plain character) and returns its last index.
+     */
+    static int literal(String section, int i, StringBuilder out) {
+        char c = section.charAt(i);
+        if (c == '"') {
+            int end = section.indexOf('"', i + 1);
+            out.append(section, i + 1, end);
+            return end;
+        } else if (c == '\\') {
+            out.append(section.charAt(i + 1));
+            return i + 1;
+        } else if (c == '_') {
+            out.append(' ');
+            return i + 1;
+        } else if (c == '*') {
+            return i + 1;
+        } else if (c == '[') {
+            return section.indexOf(']', i);
+        }
+        out.append(c);
+        return i;
     }
 
     /**
@@ -119,21 +132,8 @@ public class CellFormatter {
                 if (c == 'E' && i + 1 < section.length() && section.charAt(i + 1) == '+') {
                     i++;
                 }
-            } else if (c == '"') {
-                int end = section.indexOf('"', i + 1);
-                lit.append(section, i + 1, end);
-                i = end;
-            } else if (c == '\\') {
-                lit.append(section.charAt(++i));
-            } else if (c == '_') {
-                lit.append(' ');
-                i++;
-            } else if (c == '*') {
-                i++;
-            } else if (c == '[') {
-                i = section.indexOf(']', i);
             } else {
-                lit.append(c);
+                i = literal(section, i, lit);
             }
         }
         flush(p, lit);
