@@ -17,8 +17,6 @@ public class NativeAdCallback {
 
     public void onAdFailedToLoad() {
         FrameLayout adsContainer = activity.findViewById(R.id.fr_ads);
-        if (adsContainer != null) {
-            adsContainer.removeAllViews();
-        }
+        adsContainer.removeAllViews();
     }
 }
