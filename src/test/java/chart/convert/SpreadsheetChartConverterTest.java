@@ -193,4 +193,26 @@ public class SpreadsheetChartConverterTest {
         book.sharedStrings.add("x");
         assertNull(convert(ChartType.LINE, Arrays.asList(), named));
     }
+
+    @Test
+    public void categoryLabelsShowDatesTimesAndFractionsAsTheSheetDoes() {
+        String[] custom = {"yyyy-mm-dd", "dddd, mmmm d", "m/d/yyyy", "# ?/8"};
+        for (int k = 0; k < custom.length; k++) {
+            book.context.formats.put(164 + k, custom[k]);
+        }
+        // {format index, value}: dates, 12- and 24-hour times, elapsed hours, day and month
+        // names, the 1900 leap day, and fractions with a whole part, two digits and a fixed 8.
+        double[][] cells = {{14, 45658}, {164, 45689.5}, {17, 45717}, {20, 0.75}, {18, 0.75},
+            {22, 45658.75}, {46, 1.5}, {165, 45658}, {166, 60}, {166, 61}, {12, 1.25}, {13, 3.14159}, {167, 0.3}};
+        for (int r = 0; r < cells.length; r++) {
+            put(0, r, 0, (int) cells[r][0], cells[r][1]);
+            put(0, r, 1, 0, r);
+        }
+        ChartBuilder b = convert(ChartType.COLUMN, Arrays.asList(),
+                new ChartSeriesData("D", col(1, cells.length), col(0, cells.length)));
+
+        assertEquals(Arrays.asList("1/1/25", "2025-02-01", "Mar-25", "18:00", "6:00 PM", "1/1/25 18:00",
+                "36:00:00", "Wednesday, January 1", "2/29/1900", "3/1/1900", "1 1/4", "3 14/99", "2/8"),
+                Arrays.asList(((ChartModel) b.model).categories.values().toArray()));
+    }
 }

@@ -3,23 +3,31 @@ package app.office.core.sheet.api.util.format;
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
+import java.text.DateFormatSymbols;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Formats cell values with spreadsheet number-format patterns. Numbers support General and
  * DecimalFormat-style patterns with up to three sections (positive;negative;zero), rounding half
- * up; date, time and fraction patterns are shown as General.
+ * up; date and time patterns read the value as a serial date of the 1900 date system (with its
+ * 29 February 1900) and use English names; fraction patterns show the nearest fraction.
  */
 public class CellFormatter {
     public static CellFormatter formatter = new CellFormatter();
 
+    /** One date or time code: AM/PM, A/P, elapsed [h] [m] [s], a run of y m d h s, or .0 to .000. */
+    static final Pattern DATE_CODE = Pattern.compile("(?i)am/pm|a/p|\\[(h+|m+|s+)]|y+|m+|d+|h+|s+|\\.0{1,3}");
+
     /**
-     * 0 General, 1 number pattern, 2 date, time or fraction pattern (shown as General), 10 text
-     * ("@" in the first section).
+     * 0 General, 1 number pattern, 2 date, time or fraction pattern, 10 text ("@" in the first
+     * section).
      */
     public short getCategory(String fmt) {
         String first = sections(fmt).get(0);
@@ -83,11 +91,12 @@ public class CellFormatter {
     }
 
     /**
-     * Formats a number. Category 1 picks the section by sign (a negative number in a second
-     * section loses its sign) and formats it with DecimalFormat; other categories give General.
+     * Formats a number. Categories 1 and 2 pick the section by sign (a negative number in a second
+     * section loses its sign) and format it as a date or time, a fraction, or with DecimalFormat;
+     * other categories give General.
      */
     public String formatNumber(String fmt, double value, short category) {
-        if (category != 1) {
+        if (category != 1 && category != 2) {
             return general(value);
         }
         List<String> secs = sections(fmt);
@@ -98,13 +107,139 @@ public class CellFormatter {
         } else if (value == 0 && secs.size() > 2) {
             section = secs.get(2);
         }
-        if (!codes(section).matches(".*[0#?].*")) {
+        if (codes(section).matches("(?i).*[dmyhs].*")) {
+            return formatDate(section, value);
+        } else if (codes(section).contains("/")) {
+            return formatFraction(section, value);
+        } else if (!codes(section).matches(".*[0#?].*")) {
             return render(section, "");
         }
         DecimalFormat df = new DecimalFormat(toPattern(section), DecimalFormatSymbols.getInstance(Locale.US));
         df.setRoundingMode(RoundingMode.HALF_UP);
         String s = df.format(value);
         return section.contains("E+") && !s.contains("E-") ? s.replace("E", "E+") : s;
+    }
+
+    /**
+     * Formats a serial date: the whole part counts days from 1 = 1 January 1900 (60 is 29 February
+     * 1900), the fraction is the time of day, rounded to the shown fraction of a second. A month
+     * code m or mm right after an hour or right before seconds gives minutes.
+     */
+    String formatDate(String section, double value) {
+        List<String> tokens = new ArrayList<>(); // codes as written; literal text starts with '
+        StringBuilder lit = new StringBuilder();
+        Matcher m = DATE_CODE.matcher(section);
+        int decimals = 0;
+        for (int i = 0; i < section.length(); i++) {
+            if (m.region(i, section.length()).lookingAt()) {
+                tokens.add("'" + lit);
+                lit.setLength(0);
+                tokens.add(m.group());
+                decimals = m.group().startsWith(".") ? Math.max(decimals, m.group().length() - 1) : decimals;
+                i = m.end() - 1;
+            } else {
+                i = literal(section, i, lit);
+            }
+        }
+        tokens.add("'" + lit);
+        boolean twelve = section.matches("(?i).*(am/pm|a/p).*");
+        long scale = (long) Math.pow(10, decimals);
+        long t = Math.round(value * 86400 * scale);
+        long days = Math.floorDiv(t, 86400 * scale);
+        long units = t - days * 86400 * scale;
+        long secs = units / scale;
+        long elapsed = Math.floorDiv(t, scale);
+        LocalDate date = LocalDate.of(1899, 12, days < 60 ? 31 : 30).plusDays(days);
+        int month = (days == 60) ? 2 : date.getMonthValue();
+        int day = (days == 60) ? 29 : date.getDayOfMonth();
+        DateFormatSymbols names = DateFormatSymbols.getInstance(Locale.US);
+        StringBuilder out = new StringBuilder();
+        String prev = "";
+        for (int k = 0; k < tokens.size(); k++) {
+            String tok = tokens.get(k);
+            String code = tok.toLowerCase(Locale.US);
+            int n = tok.length();
+            if (tok.startsWith("'")) {
+                out.append(tok, 1, n);
+                continue;
+            }
+            String next = (k + 2 < tokens.size()) ? tokens.get(k + 2).toLowerCase(Locale.US) : "";
+            if (code.contains("/")) {
+                out.append(secs < 43200 ? tok.substring(0, tok.indexOf('/')) : tok.substring(tok.indexOf('/') + 1));
+            } else if (code.startsWith("[")) {
+                long v = code.contains("h") ? elapsed / 3600 : code.contains("m") ? elapsed / 60 : elapsed;
+                out.append(String.format(Locale.US, "%0" + (n - 2) + "d", v));
+            } else if (code.startsWith(".")) {
+                out.append('.').append(String.format(Locale.US, "%0" + decimals + "d", units % scale), 0, n - 1);
+            } else if (code.startsWith("y")) {
+                out.append(n <= 2 ? String.format(Locale.US, "%02d", date.getYear() % 100) : date.getYear());
+            } else if (code.startsWith("m") && n <= 2 && (prev.matches("\\[?h.*") || next.matches("\\[?s.*"))) {
+                out.append(pad(secs / 60 % 60, n));
+            } else if (code.startsWith("m")) {
+                String name = names.getMonths()[month - 1];
+                out.append(n <= 2 ? pad(month, n) : n == 3 ? name.substring(0, 3) : n == 4 ? name : name.substring(0, 1));
+            } else if (code.startsWith("d")) {
+                String name = names.getWeekdays()[(int) Math.floorMod(days + 6, 7) + 1];
+                out.append(n <= 2 ? pad(day, n) : n == 3 ? name.substring(0, 3) : name);
+            } else if (code.startsWith("h")) {
+                long hour = secs / 3600;
+                out.append(pad(twelve ? (hour + 11) % 12 + 1 : hour, n));
+            } else {
+                out.append(pad(secs % 60, n));
+            }
+            prev = code;
+        }
+        return out.toString();
+    }
+
+    /** A number with at least two digits when its code has two letters. */
+    static String pad(long v, int letters) {
+        return String.format(Locale.US, (letters > 1) ? "%02d" : "%d", v);
+    }
+
+    /**
+     * Formats a fraction: with a whole part ("# ?/?") the whole number and the nearest fraction
+     * of the rest, each left out when 0; without one ("?/?") the whole value as a fraction. The
+     * denominator is the fixed one ("# ?/8") or has at most as many digits as the code after "/".
+     */
+    String formatFraction(String section, double value) {
+        String plain = codes(section);
+        int slash = plain.indexOf('/');
+        boolean whole = plain.substring(0, slash).trim().contains(" ");
+        String den = plain.substring(slash + 1).replaceAll("[^#0-9?].*", "");
+        double v = Math.abs(value);
+        long w = whole ? (long) Math.floor(v) : 0;
+        double rest = v - w;
+        long best = den.matches("[1-9][0-9]*") ? Long.parseLong(den) : 1;
+        for (long d = 2; !den.matches("[1-9][0-9]*") && d < Math.pow(10, den.length()); d++) {
+            if (Math.abs(rest - Math.round(rest * d) / (double) d) < Math.abs(rest - Math.round(rest * best) / (double) best)) {
+                best = d;
+            }
+        }
+        long num = Math.round(rest * best);
+        if (whole && num == best) {
+            w++;
+            num = 0;
+        }
+        String text = (whole && w != 0) ? Long.toString(w) : "";
+        if (!whole || num != 0) {
+            text += (text.isEmpty() ? "" : " ") + num + "/" + best;
+        }
+        text = (value < 0 ? "-" : "") + (text.isEmpty() ? "0" : text);
+        StringBuilder out = new StringBuilder();
+        boolean done = false;
+        for (int i = 0; i < section.length(); i++) {
+            if (!done && "#0?".indexOf(section.charAt(i)) >= 0) {
+                out.append(text);
+                done = true;
+                while (i + 1 < section.length() && section.substring(i + 1).matches("[#0-9?/].*| [#0?].*")) {
+                    i++;
+                }
+            } else {
+                i = literal(section, i, out);
+            }
+        }
+        return out.toString();
     }
 
     /** General: integers as is, else up to 10 significant digits, scientific outside 1e-9..1e11. */
