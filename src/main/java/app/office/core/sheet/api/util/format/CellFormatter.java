@@ -107,11 +107,12 @@ public class CellFormatter {
         } else if (value == 0 && secs.size() > 2) {
             section = secs.get(2);
         }
-        if (codes(section).matches("(?i).*[dmyhs].*")) {
+        String plain = codes(section);
+        if (plain.matches("(?i).*[dmyhs].*")) {
             return formatDate(section, value);
-        } else if (codes(section).contains("/")) {
+        } else if (plain.contains("/")) {
             return formatFraction(section, value);
-        } else if (!codes(section).matches(".*[0#?].*")) {
+        } else if (!plain.matches(".*[0#?].*")) {
             return render(section, "");
         }
         DecimalFormat df = new DecimalFormat(toPattern(section), DecimalFormatSymbols.getInstance(Locale.US));
@@ -130,19 +131,20 @@ public class CellFormatter {
         StringBuilder lit = new StringBuilder();
         Matcher m = DATE_CODE.matcher(section);
         int decimals = 0;
+        boolean twelve = false;
         for (int i = 0; i < section.length(); i++) {
             if (m.region(i, section.length()).lookingAt()) {
                 tokens.add("'" + lit);
                 lit.setLength(0);
                 tokens.add(m.group());
                 decimals = m.group().startsWith(".") ? Math.max(decimals, m.group().length() - 1) : decimals;
+                twelve |= m.group().contains("/");
                 i = m.end() - 1;
             } else {
                 i = literal(section, i, lit);
             }
         }
         tokens.add("'" + lit);
-        boolean twelve = section.matches("(?i).*(am/pm|a/p).*");
         long scale = (long) Math.pow(10, decimals);
         long t = Math.round(value * 86400 * scale);
         long days = Math.floorDiv(t, 86400 * scale);
@@ -172,7 +174,7 @@ public class CellFormatter {
             } else if (code.startsWith(".")) {
                 out.append('.').append(String.format(Locale.US, "%0" + decimals + "d", units % scale), 0, n - 1);
             } else if (code.startsWith("y")) {
-                out.append(n <= 2 ? String.format(Locale.US, "%02d", date.getYear() % 100) : date.getYear());
+                out.append(n <= 2 ? pad(date.getYear() % 100, 2) : date.getYear());
             } else if (code.startsWith("m") && n <= 2 && (prev.matches("\\[?h.*") || next.matches("\\[?s.*"))) {
                 out.append(pad(secs / 60 % 60, n));
             } else if (code.startsWith("m")) {
@@ -210,8 +212,9 @@ public class CellFormatter {
         double v = Math.abs(value);
         long w = whole ? (long) Math.floor(v) : 0;
         double rest = v - w;
-        long best = den.matches("[1-9][0-9]*") ? Long.parseLong(den) : 1;
-        for (long d = 2; !den.matches("[1-9][0-9]*") && d < Math.pow(10, den.length()); d++) {
+        boolean fixed = den.matches("[1-9][0-9]*");
+        long best = fixed ? Long.parseLong(den) : 1;
+        for (long d = 2; !fixed && d < Math.pow(10, den.length()); d++) {
             if (Math.abs(rest - Math.round(rest * d) / (double) d) < Math.abs(rest - Math.round(rest * best) / (double) best)) {
                 best = d;
             }
