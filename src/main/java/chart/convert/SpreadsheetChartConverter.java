@@ -729,7 +729,8 @@ public class SpreadsheetChartConverter {
         for (int i = 0; i < length; i++) {
             String name = sd[i].getName() != null ? sd[i].getName() : "Series " + (i + 1);
             List<Double> xList = null;
-            // A scatter series keeps its own x values only while no two neighbouring x values coincide
+            // A scatter series keeps its own x values only while they can be read and no two
+            // neighbouring x values coincide
             boolean distinctX = true;
 
             if (chartType == 4) {
@@ -739,10 +740,12 @@ public class SpreadsheetChartConverter {
 
                 if (sp.length > 0) {
                     xList = this.getValues(sheet, sp);
+                    // A defined name that fails to evaluate gives null x values.
+                    distinctX = xList != null;
 
                     // Only neighbouring x values are compared, so 1, 2, 1 still counts as
                     // distinct. Values closer than about 1e-9 count as equal.
-                    for (int i2x = 0; i2x < xList.size() - 1; i2x++) {
+                    for (int i2x = 0; distinctX && i2x < xList.size() - 1; i2x++) {
                         double val = xList.get(i2x);
                         double nval = xList.get(i2x + 1);
                         if (Math.abs(val - nval) < 9.999999717180685e-10) {
@@ -754,9 +757,9 @@ public class SpreadsheetChartConverter {
             }
 
             Ptg[] vp = sd[i].valuesRef.getTokens();
+            List<Double> yList = this.getValues(sheet, vp);
 
-            if (vp.length > 0) {
-                List<Double> yList = this.getValues(sheet, vp);
+            if (yList != null) {
 
                 // Own x values are used only when both lists exist and have equal length.
                 // Otherwise this series adds nothing.
@@ -797,8 +800,8 @@ public class SpreadsheetChartConverter {
                     sc.add(s);
                 }
             } else {
-                // A series with no value tokens is dropped from both the model and the data, so
-                // the two stay aligned.
+                // A series with no value tokens, or with values that can't be read, is dropped
+                // from both the model and the data, so the two stay aligned.
                 model.series.remove(mset[i]);
                 data.seriesList.remove(sd[i]);
             }

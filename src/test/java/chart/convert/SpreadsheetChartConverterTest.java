@@ -188,10 +188,18 @@ public class SpreadsheetChartConverterTest {
         assertEquals(3, sheet.getRow(0).getCell(2).getNumber(), 0);
         assertNull(sheet.getRow(0).getCell(3));
 
-        // A text cell in the named range makes the values null, which fails the line path.
+        // A text cell in the named range makes its values null: as values, that series is dropped
+        // and the others still chart; as scatter x values, the points sit at 1, 2, 3.
         put(1, 0, 1, 0, 0);
         book.sharedStrings.add("x");
-        assertNull(convert(ChartType.LINE, Arrays.asList(), named));
+        ChartBuilder line = convert(ChartType.LINE, Arrays.asList(), named, new ChartSeriesData("P", col(0, 2), f()));
+        assertEquals(1, line.series.count());
+        assertEquals(l(1, 9), line.series.getSeries(0).ys);
+        assertEquals(1, ((ChartModel) line.model).seriesCount());
+        SeriesValues scatter = convert(ChartType.SCATTER, Arrays.asList(),
+                new ChartSeriesData("S", col(0, 2), f(new ExternalRefPtg(1)))).series.getSeries(0);
+        assertEquals(l(1, 2), scatter.xs);
+        assertEquals(l(1, 9), scatter.ys);
     }
 
     @Test

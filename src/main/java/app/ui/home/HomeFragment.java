@@ -109,6 +109,11 @@ public class HomeFragment extends Fragment {
      * fragment's views.
      */
     public static int selectedTab;
+    /**
+     * The file tasks started for this view; onDestroyView cancels them, so none posts its result
+     * to a fragment that has left its screen.
+     */
+    public final List<AsyncTask<Void, Void, Void>> tasks = new ArrayList<>();
 
     /**
      * Walks all of external storage on a background thread, then chains FilterTask.
@@ -150,7 +155,7 @@ public class HomeFragment extends Fragment {
         public void onPostExecute(Void aVoid) {
             // Filtering is started only here, on the main thread, so it always sees the finished
             // lists.
-            new FilterTask().execute();
+            tasks.add(new FilterTask().execute());
             Log.e("onPostExecute: ", String.valueOf(HomeFragment.allFiles.size()));
             super.onPostExecute(aVoid);
         }
@@ -219,7 +224,7 @@ public class HomeFragment extends Fragment {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            new FilterTask().execute();
+            tasks.add(new FilterTask().execute());
         }
     }
 
@@ -468,15 +473,18 @@ public class HomeFragment extends Fragment {
         super.onDestroyView();
         // Pairs with the registration in onViewCreated, so a destroyed view gets no reloads.
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(reloadReceiver);
+        for (AsyncTask<Void, Void, Void> task : tasks) {
+            task.cancel(true);
+        }
     }
 
     public final void loadFiles() {
 
         // Mode 1 scans the whole external storage, otherwise only the saved paths are listed
         if (HomeScreenActivity.scanMode == 1) {
-            new ScanStorageTask().execute();
+            tasks.add(new ScanStorageTask().execute());
         } else {
-            new ScanPathsTask().execute();
+            tasks.add(new ScanPathsTask().execute());
         }
     }
 

@@ -24,6 +24,6 @@ public class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         fragment.searchQuery = s.toString();
-        fragment.new FilterTask().execute();
+        fragment.tasks.add(fragment.new FilterTask().execute());
     }
 }

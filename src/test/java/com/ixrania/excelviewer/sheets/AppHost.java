@@ -32,11 +32,19 @@ import java.util.List;
  */
 public class AppHost extends ContentProvider {
     public static final String AUTHORITY = "host.files";
+    /** Serves files as a document provider does: no DATA column and no known type. */
+    public static final String DOCUMENTS = "host.documents";
 
     /** A content URI for the file, served by this provider with the file's path as its DATA. */
     public static Uri serve(String path) {
         Robolectric.setupContentProvider(AppHost.class, AUTHORITY);
         return new Uri.Builder().scheme("content").authority(AUTHORITY).path(path).build();
+    }
+
+    /** A content URI for the file as a document provider hands it out. */
+    public static Uri document(String path) {
+        Robolectric.setupContentProvider(AppHost.class, DOCUMENTS);
+        return new Uri.Builder().scheme("content").authority(DOCUMENTS).path(path).build();
     }
 
     @Override
@@ -46,14 +54,14 @@ public class AppHost extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-        MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+        MatrixCursor cursor = new MatrixCursor(new String[]{DOCUMENTS.equals(uri.getAuthority()) ? "_display_name" : "_data"});
         cursor.addRow(new Object[]{uri.getPath()});
         return cursor;
     }
 
     @Override
     public String getType(Uri uri) {
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.getPath()));
+        return DOCUMENTS.equals(uri.getAuthority()) ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.getPath()));
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -38,6 +39,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -120,6 +122,22 @@ public class HomeScreenTest {
             shadowOf(dialog).clickOnItem(mode);
             assertEquals(List.of(orders[mode - 1]), listed());
         }
+    }
+
+    @Test
+    public void leavingTheScreenDuringTheScanEndsItsTasks() throws Exception {
+        file("a.pdf", 1, 1000);
+        CountDownLatch scanning = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                scanning.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Robolectric.buildActivity(HomeScreenActivity.class).setup().pause().stop().destroy();
+        scanning.countDown();
+        AppHost.settle();
     }
 
     @Test

@@ -90,6 +90,10 @@ public class SplashActivityTest {
         assertEquals(2, saved.getStringSet("KeyPathRecent", null).size());
         Activity shown = AppHost.launch(viewer);
         assertTrue(AppHost.texts(shown.getWindow().getDecorView()).contains("doc.pdf"));
+
+        // A document provider gives no DATA column and here no type: the name comes from the URI.
+        viewer = start(new Intent(Intent.ACTION_VIEW, AppHost.document(sheet.getPath())));
+        assertEquals(new File(app.getCacheDir(), "report.xlsx").getAbsolutePath(), viewer.getStringExtra("path"));
     }
 
     @Test

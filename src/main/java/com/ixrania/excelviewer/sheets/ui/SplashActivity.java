@@ -100,6 +100,8 @@ public class SplashActivity extends BaseActivity {
                                 // opening the same path again keeps a single entry.
                                 keySet.add(path);
                                 if (pathSetStr != null) {
+                                    // A copy, as the set that preferences return must not change.
+                                    pathSetStr = new HashSet<>(pathSetStr);
                                     pathSetStr.remove(path);
                                     keySet.addAll(pathSetStr);
                                 }
@@ -170,13 +172,14 @@ public class SplashActivity extends BaseActivity {
         String fileName = "";
         try {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
             String imgDecodableString = null;
-            if (cursor != null) {
-                int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-                cursor.moveToFirst();
-                imgDecodableString = cursor.getString(columnIndex);
-                cursor.close();
+            // Closed on every path, also when the provider has no DATA column.
+            try (Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null)) {
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+                    cursor.moveToFirst();
+                    imgDecodableString = cursor.getString(columnIndex);
+                }
             }
             // A null cursor or a null column value makes this throw, which also drops into the
             // fallback below.
@@ -193,7 +196,7 @@ public class SplashActivity extends BaseActivity {
                 Log.e("fileNameEx", uri.toString().split("/")[uri.toString().split("/").length - 1]);
                 // Uses the last URI segment, URL-decoded, and drops its final underscore part. For
                 // example, "report_final_123" with extension "xlsx" gives "report_final.xlsx". A
-                // segment with no underscore is kept whole.
+                // segment with no underscore is kept whole, and an unknown type adds no extension.
                 fileNameEx = URLDecoder.decode(uri.toString().split("/")[uri.toString().split("/").length - 1],
                         StandardCharsets.UTF_8.toString());
                 String[] fileArr = fileNameEx.split("_");
@@ -206,7 +209,7 @@ public class SplashActivity extends BaseActivity {
                         }
                     }
                 }
-                fileName = fileNameEx + "." + extension;
+                fileName = extension != null ? fileNameEx + "." + extension : fileNameEx;
 
             } catch (Exception ex) {
                 if (extension != null) {
@@ -227,9 +230,9 @@ public class SplashActivity extends BaseActivity {
         }
         // An existing file is left in place, and the stream below overwrites it from the start.
         file.createNewFile();
-        try {
-            OutputStream outputStream = new FileOutputStream(file);
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        // Both streams are closed on every path; a failed copy throws, so no partial file opens.
+        try (OutputStream outputStream = new FileOutputStream(file);
+             InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
 
             byte[] buffer = new byte[1024];
             int length;
@@ -240,6 +243,7 @@ public class SplashActivity extends BaseActivity {
             outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
         return file;
     }
