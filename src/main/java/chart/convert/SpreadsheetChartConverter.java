@@ -761,10 +761,10 @@ public class SpreadsheetChartConverter {
 
             if (yList != null) {
 
-                // Own x values are used only when both lists exist and have equal length.
+                // Both lists exist here; own x values are used only when they have equal length.
                 // Otherwise this series adds nothing.
                 if (chartType == 4 && distinctX) {
-                    if (xList != null && yList != null && xList.size() == yList.size()) {
+                    if (xList.size() == yList.size()) {
                         SeriesValues s = new SeriesValues(name);
                         for (int i2x = 0; i2x < xList.size(); i2x++) {
                             s.add(xList.get(i2x).doubleValue(), yList.get(i2x).doubleValue());

@@ -99,10 +99,8 @@ public class SplashActivity extends BaseActivity {
                                 // The new set holds the opened path plus the earlier ones, so
                                 // opening the same path again keeps a single entry.
                                 keySet.add(path);
+                                // The set that preferences return is only read, never changed.
                                 if (pathSetStr != null) {
-                                    // A copy, as the set that preferences return must not change.
-                                    pathSetStr = new HashSet<>(pathSetStr);
-                                    pathSetStr.remove(path);
                                     keySet.addAll(pathSetStr);
                                 }
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
