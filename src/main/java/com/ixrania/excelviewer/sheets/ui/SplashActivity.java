@@ -94,17 +94,17 @@ public class SplashActivity extends BaseActivity {
                                 String path = file.getAbsolutePath();
 
                                 SharedPreferences sharedPreferences = SplashActivity.this.getSharedPreferences("AppDoc", Context.MODE_PRIVATE);
-                                Set<String> pathSetStr = sharedPreferences.getStringSet("KeyPathRecent", null);
-                                HashSet<String> keySet = new HashSet<>();
+                                Set<String> savedPaths = sharedPreferences.getStringSet("KeyPathRecent", null);
+                                HashSet<String> paths = new HashSet<>();
                                 // The new set holds the opened path plus the earlier ones, so
                                 // opening the same path again keeps a single entry.
-                                keySet.add(path);
+                                paths.add(path);
                                 // The set that preferences return is only read, never changed.
-                                if (pathSetStr != null) {
-                                    keySet.addAll(pathSetStr);
+                                if (savedPaths != null) {
+                                    paths.addAll(savedPaths);
                                 }
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                                editor.putStringSet("KeyPathRecent", keySet);
+                                editor.putStringSet("KeyPathRecent", paths);
                                 // Stored negated, so a later open gets a smaller value: opening at
                                 // 2000 ms stores -2000, which is below an earlier -1000.
                                 editor.putLong(path, -System.currentTimeMillis());
@@ -137,21 +137,21 @@ public class SplashActivity extends BaseActivity {
         }, 3000);
         // On first run ads stay on. On later runs they are on only if both storage permissions are
         // granted.
-        int i = getSharedPreferences("dataAudio", MODE_PRIVATE).getInt("first", 0);
+        int first = getSharedPreferences("dataAudio", MODE_PRIVATE).getInt("first", 0);
 
-        boolean check = true;
-        if (i != 0) {
-            String[] PERMISSIONS = {
+        boolean granted = true;
+        if (first != 0) {
+            String[] permissions = {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
-            for (String permission : PERMISSIONS) {
+            for (String permission : permissions) {
                 if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                    check = false;
+                    granted = false;
                     break;
                 }
             }
-            if (!check) {
+            if (!granted) {
                 AdsManager.getInstance().adsEnabled = false;
             } else {
                 AdsManager.getInstance().adsEnabled = true;
@@ -170,18 +170,18 @@ public class SplashActivity extends BaseActivity {
         String fileName = "";
         try {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            String imgDecodableString = null;
+            String dataPath = null;
             // Closed on every path, also when the provider has no DATA column.
             try (Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null)) {
                 if (cursor != null) {
                     int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                     cursor.moveToFirst();
-                    imgDecodableString = cursor.getString(columnIndex);
+                    dataPath = cursor.getString(columnIndex);
                 }
             }
             // A null cursor or a null column value makes this throw, which also drops into the
             // fallback below.
-            File fileTemp = new File(imgDecodableString);
+            File fileTemp = new File(dataPath);
             fileName = fileTemp.getName();
         } catch (Exception e) {
 
