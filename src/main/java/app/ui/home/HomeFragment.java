@@ -122,10 +122,9 @@ public class HomeFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE.
-            HomeFragment.this.progressBar.setVisibility(0);
-            HomeFragment.this.fileList.setVisibility(4);
-            HomeFragment.this.emptyLayout.setVisibility(4);
+            HomeFragment.this.progressBar.setVisibility(View.VISIBLE);
+            HomeFragment.this.fileList.setVisibility(View.INVISIBLE);
+            HomeFragment.this.emptyLayout.setVisibility(View.INVISIBLE);
             // The tabs stay disabled until FilterTask.onPostExecute enables them again, so no tab
             // click starts another load mid-scan.
             HomeFragment.this.allFileTab.setEnabled(false);
@@ -169,9 +168,9 @@ public class HomeFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            HomeFragment.this.progressBar.setVisibility(0);
-            HomeFragment.this.fileList.setVisibility(4);
-            HomeFragment.this.emptyLayout.setVisibility(4);
+            HomeFragment.this.progressBar.setVisibility(View.VISIBLE);
+            HomeFragment.this.fileList.setVisibility(View.INVISIBLE);
+            HomeFragment.this.emptyLayout.setVisibility(View.INVISIBLE);
         }
 
         @Override
@@ -184,19 +183,18 @@ public class HomeFragment extends Fragment {
             HomeFragment.txtFiles = new ArrayList();
             HomeFragment.csvFiles = new ArrayList();
             HomeFragment.pptFiles = new ArrayList();
-            HomeFragment homeFragment = HomeFragment.this;
             Context context = requireContext();
-            ArrayList arrayList = new ArrayList();
+            ArrayList savedFiles = new ArrayList();
             // The paths SplashActivity saves under "KeyPathRecent"; a missing set gives null, which
             // leaves the list empty and ends in the empty state.
-            Set<String> stringSet = context.getSharedPreferences("AppDoc", 0).getStringSet("KeyPathRecent", null);
-            if (stringSet != null) {
-                Iterator<String> it = stringSet.iterator();
+            Set<String> savedPaths = context.getSharedPreferences("AppDoc", Context.MODE_PRIVATE).getStringSet("KeyPathRecent", null);
+            if (savedPaths != null) {
+                Iterator<String> it = savedPaths.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(new File(it.next()));
+                    savedFiles.add(new File(it.next()));
                 }
             }
-            homeFragment.allScannedPaths = arrayList;
+            HomeFragment.this.allScannedPaths = savedFiles;
             for (int i = 0; i < HomeFragment.this.allScannedPaths.size(); i++) {
                 File file = HomeFragment.this.allScannedPaths.get(i);
                 // Every saved path goes into allFiles, even if its extension fits no category; the
@@ -320,12 +318,12 @@ public class HomeFragment extends Fragment {
     /**
      * Appends to filteredFiles; the caller must give it a new empty list first.
      */
-    public static void filterByName(HomeFragment fragment, List<FileItem> Files) {
-        for (int i = 0; i < Files.size(); i++) {
-            File file = new File(Files.get(i).path);
+    public static void filterByName(HomeFragment fragment, List<FileItem> files) {
+        for (int i = 0; i < files.size(); i++) {
+            File file = new File(files.get(i).path);
             // Both the name and searchQuery are lowercased, so the match ignores case.
-            if (file.getName().substring(0, file.getName().length()).toLowerCase().contains(fragment.searchQuery.toLowerCase())) {
-                fragment.filteredFiles.add(Files.get(i));
+            if (file.getName().toLowerCase().contains(fragment.searchQuery.toLowerCase())) {
+                fragment.filteredFiles.add(files.get(i));
             }
         }
     }
@@ -501,45 +499,44 @@ public class HomeFragment extends Fragment {
     public void scanDirectory(File directory) {
 
         String[] extensions = {".pdf", ".xls", ".xlsx", ".doc", ".docx", ".txt", ".csv", ".ppt", ".pptx"};
-        List<String> extensionList = new ArrayList<>();
-        extensionList = Arrays.asList(extensions);
+        List<String> extensionList = Arrays.asList(extensions);
         // listFiles returns null for unreadable folders, which are then skipped.
-        File pm[] = directory.listFiles();
-        if (pm != null) {
-            for (int i = 0; i < pm.length; i++) {
-                if (!pm[i].isDirectory()) {
+        File[] children = directory.listFiles();
+        if (children != null) {
+            for (int i = 0; i < children.length; i++) {
+                if (!children[i].isDirectory()) {
                     String type = "";
-                    boolean isCheck = false;
+                    boolean isKnown = false;
                     // Takes the first suffix in array order; endsWith is case-sensitive, so
                     // "A.PDF" is skipped.
-                    for (int y = 0; y < extensionList.size(); y++) {
-                        if (pm[i].getName().endsWith(extensionList.get(y))) {
-                            isCheck = true;
-                            type = extensionList.get(y);
+                    for (int j = 0; j < extensionList.size(); j++) {
+                        if (children[i].getName().endsWith(extensionList.get(j))) {
+                            isKnown = true;
+                            type = extensionList.get(j);
                             break;
                         }
                     }
-                    if (isCheck == true) {
-                        FileItem file = new FileItem(pm[i].getPath(), type);
-                        allFiles.add(file);
+                    if (isKnown) {
+                        FileItem item = new FileItem(children[i].getPath(), type);
+                        allFiles.add(item);
                         if (type.matches(".pdf")) {
-                            pdfFiles.add(file);
+                            pdfFiles.add(item);
                         } else if (type.matches(".xls") || type.matches(".xlsx")) {
-                            excelFiles.add(file);
+                            excelFiles.add(item);
                         } else if (type.matches(".ppt") || type.matches(".pptx")) {
-                            pptFiles.add(file);
+                            pptFiles.add(item);
                         } else if (type.matches(".doc") || type.matches(".docx")) {
-                            wordFiles.add(file);
+                            wordFiles.add(item);
                         } else if (type.matches(".txt")) {
-                            txtFiles.add(file);
+                            txtFiles.add(item);
                         } else if (type.matches(".csv")) {
-                            csvFiles.add(file);
+                            csvFiles.add(item);
                         }
                     }
                 } else {
 
                     // Recursion depth grows with how deeply folders are nested.
-                    scanDirectory(pm[i]);
+                    scanDirectory(children[i]);
                 }
             }
 
