@@ -80,9 +80,9 @@ public class SpreadsheetChartConverter {
     public double minValue;
     public double maxValue;
 
-    public ChartBuilder convertChart(WorkbookContext count, final ChartData data) {
+    public ChartBuilder convertChart(WorkbookContext sheet, final ChartData data) {
         ChartBuilder builder = null;
-        workbook = ((Book) count.book).context;
+        workbook = ((Book) sheet.book).context;
         // The bounds start at the opposite extremes so the first value replaces both. The lower
         // one is -MAX_VALUE because Double.MIN_VALUE is the smallest positive double.
         this.minValue = Double.MAX_VALUE;
@@ -98,8 +98,8 @@ public class SpreadsheetChartConverter {
                 // Order matters here. buildSeries removes model entries by position, so buildChart
                 // must first add one entry per data series in the same order. configureAxes must
                 // come last because it reads the range that buildSeries accumulates.
-                ChartModel model = buildChart(count, data, colorIndexes);
-                SeriesCollection series = this.buildSeries(count, data, model, (short) 2);
+                ChartModel model = buildChart(sheet, data, colorIndexes);
+                SeriesCollection series = this.buildSeries(sheet, data, model, (short) 2);
                 this.configureAxes(model, series, data);
                 model.barGap = 10;
                 ChartSupport.prepareChart(series, model);
@@ -114,7 +114,7 @@ public class SpreadsheetChartConverter {
                 model2.showLegend = true;
                 AxisInfo axis = data.axis;
                 if (axis != null) {
-                    count.book.getColor(axis.index);
+                    sheet.book.getColor(axis.index);
                 }
 
                 // One colour entry per cell of the first series' value area, from palette index 24
@@ -131,13 +131,13 @@ public class SpreadsheetChartConverter {
                         if (ref.getFirstColumn() == ref.getLastColumn()) {
                             for (int i = ref.firstRow; i <= ref.lastRow; i++) {
                                 ChartSeries entry = new ChartSeries();
-                                entry.color = count.book.getColor(i - ref.firstRow + 24);
+                                entry.color = sheet.book.getColor(i - ref.firstRow + 24);
                                 model2.series.add(entry);
                             }
                         } else if (ref.firstRow == ref.lastRow) {
                             for (int i = ref.getFirstColumn(); i <= ref.getLastColumn(); i++) {
                                 ChartSeries entry = new ChartSeries();
-                                entry.color = count.book.getColor(i - ref.getFirstColumn() + 24);
+                                entry.color = sheet.book.getColor(i - ref.getFirstColumn() + 24);
                                 model2.series.add(entry);
                             }
                         }
@@ -152,9 +152,6 @@ public class SpreadsheetChartConverter {
                         model2.title = entry.name;
                     }
                 }
-
-                new ArrayList<>();
-                new ArrayList<>();
 
                 ValueSeries s;
                 // Only the first series is charted. Cells in missing rows count as 0.0. When the
@@ -175,33 +172,33 @@ public class SpreadsheetChartConverter {
                         // every area read below keeps this order.
                         this.workbook.ensureLoaded(aref.externalIndex);
                         int shidx = this.workbook.getSheetIndex(aref.externalIndex);
-                        Sheet sht = count.book.getSheet(shidx);
+                        Sheet sht = sheet.book.getSheet(shidx);
 
                         if (catts.length > 0 && catts[0] instanceof AreaPtg) {
                             AreaPtg cref = (AreaPtg) catts[0];
 
                             if (aref.getFirstColumn() == aref.getLastColumn()) {
-                                for (int i3 = aref.firstRow; i3 <= aref.lastRow; i3++) {
+                                for (int i = aref.firstRow; i <= aref.lastRow; i++) {
                                     // Categories are read by offset within the value area, not by
                                     // row number. For example, with values B3:B6 and categories
                                     // A10:A13, value row 4 (offset 1) takes its label from A11.
-                                    String catVal = this.getCategoryLabel(sht, cref, i3 - aref.firstRow);
-                                    Row row = sht.getRow(i3);
+                                    String catVal = this.getCategoryLabel(sht, cref, i - aref.firstRow);
+                                    Row row = sht.getRow(i);
                                     double val = (row != null) ? this.toNumber(row.getCell(aref.getFirstColumn())) : 0.0;
                                     s.addWithLabel(catVal, val);
                                 }
                             } else if (aref.firstRow == aref.lastRow) {
                                 Row row2 = sht.getRow(aref.firstRow);
 
-                                for (int i3 = aref.getFirstColumn(); i3 <= aref.getLastColumn(); i3++) {
-                                    String catVal = this.getCategoryLabel(sht, cref, i3 - aref.getFirstColumn());
-                                    double val = (row2 != null) ? this.toNumber(row2.getCell(i3)) : 0.0;
+                                for (int i = aref.getFirstColumn(); i <= aref.getLastColumn(); i++) {
+                                    String catVal = this.getCategoryLabel(sht, cref, i - aref.getFirstColumn());
+                                    double val = (row2 != null) ? this.toNumber(row2.getCell(i)) : 0.0;
                                     s.addWithLabel(catVal, val);
                                 }
                             }
                         } else if (aref.getFirstColumn() == aref.getLastColumn()) {
-                            for (int i3 = aref.firstRow; i3 <= aref.lastRow; i3++) {
-                                Row row = sht.getRow(i3);
+                            for (int i = aref.firstRow; i <= aref.lastRow; i++) {
+                                Row row = sht.getRow(i);
                                 double val = (row != null) ? this.toNumber(row.getCell(aref.getFirstColumn())) : 0.0;
 
                                 s.add(val);
@@ -209,8 +206,8 @@ public class SpreadsheetChartConverter {
                         } else if (aref.firstRow == aref.lastRow) {
                             Row row2 = sht.getRow(aref.firstRow);
 
-                            for (int i3 = aref.getFirstColumn(); i3 <= aref.getLastColumn(); i3++) {
-                                double val = (row2 != null) ? this.toNumber(row2.getCell(i3)) : 0.0;
+                            for (int i = aref.getFirstColumn(); i <= aref.getLastColumn(); i++) {
+                                double val = (row2 != null) ? this.toNumber(row2.getCell(i)) : 0.0;
                                 s.add(val);
                             }
                         }
@@ -231,8 +228,8 @@ public class SpreadsheetChartConverter {
             }
 
             case 4: {
-                ChartModel model3 = this.buildChart(count, data, colorIndexes);
-                SeriesCollection series3 = this.buildSeries(count, data, model3, (short) 4);
+                ChartModel model3 = this.buildChart(sheet, data, colorIndexes);
+                SeriesCollection series3 = this.buildSeries(sheet, data, model3, (short) 4);
                 this.configureAxes(model3, series3, data);
 
                 // The cast holds because buildChart creates SeriesEntry objects on both of its
@@ -250,8 +247,8 @@ public class SpreadsheetChartConverter {
                 // On the line path, any failure during building yields a null builder instead of
                 // an exception.
                 try {
-                    ChartModel model = buildChart(count, data, null);
-                    SeriesCollection series = this.buildSeries(count, data, model, (short) 1);
+                    ChartModel model = buildChart(sheet, data, null);
+                    SeriesCollection series = this.buildSeries(sheet, data, model, (short) 1);
                     this.configureAxes(model, series, data);
                     ChartSupport.prepareChart(series, model);
                     builder = new LineChartBuilder(series, model, 1);
@@ -302,7 +299,7 @@ public class SpreadsheetChartConverter {
      * {5,4,3,1,2} and seven series, the style indexes are 5,4,3,1,2,5,4. Palette colours start at
      * 32 for types 2 and 4, at 24 for types 0, 1 and 3, and at 0 otherwise.
      */
-    public final ChartModel buildChart(WorkbookContext count, ChartData data, int[] colorIndexes) {
+    public final ChartModel buildChart(WorkbookContext sheet, ChartData data, int[] colorIndexes) {
         ChartModel model = new ChartModel();
         model.width = 16.0F;
         model.height = 16.0F;
@@ -345,13 +342,13 @@ public class SpreadsheetChartConverter {
                 SeriesEntry ch = new SeriesEntry();
                 ch.colorIndex = colorIndexes[colIdx];
                 colIdx = (colIdx + 1) % colorIndexes.length;
-                ch.color = count.book.getColor(i + colorOffset);
+                ch.color = sheet.book.getColor(i + colorOffset);
                 model.series.add(ch);
             }
         } else {
             for (int i = 0; i < seriesData.length; ++i) {
                 ChartSeries entry = new SeriesEntry();
-                entry.color = count.book.getColor(i + colorOffset);
+                entry.color = sheet.book.getColor(i + colorOffset);
                 model.series.add(entry);
             }
         }
@@ -363,7 +360,7 @@ public class SpreadsheetChartConverter {
                 AreaPtg ref = (AreaPtg) categories[0];
                 this.workbook.ensureLoaded(ref.externalIndex);
                 int shidx = this.workbook.getSheetIndex(ref.externalIndex);
-                Sheet sht = count.book.getSheet(shidx);
+                Sheet sht = sheet.book.getSheet(shidx);
 
                 // Here the row test comes before the column test, so a single cell takes the row
                 // branch. Category numbers passed to setCategory start at 1.
@@ -460,7 +457,7 @@ public class SpreadsheetChartConverter {
             // receives its own encoded tokens and loses its link to the group. Membership that
             // does not match throws IllegalStateException.
             if (cell.formula != null) {
-                SharedFormulaGroup share = cell.shared1;
+                SharedFormulaGroup share = cell.sharedGroup;
                 SharedFormulaGroup.Members member = share.members.remove(cell.formula);
 
                 if (member == null) {
@@ -522,13 +519,12 @@ public class SpreadsheetChartConverter {
                 sheetIndex = position;
                 context.sheetIndexes.put(key, sheetIndex);
             }
-            int intValue = sheetIndex;
             // The tracker is created once per context and reused by later evaluations.
             if (context.tracker == null) {
                 context.tracker = new EvalTracker(context.cache);
             }
             Cell target = loc.cell;
-            CellRangeResult result = context.evaluateCell(loc, intValue, target.rowIndex, target.columnIndex, context.tracker);
+            CellRangeResult result = context.evaluateCell(loc, sheetIndex, target.rowIndex, target.columnIndex, context.tracker);
             cursor.close();
             return result;
         } else {
@@ -541,14 +537,10 @@ public class SpreadsheetChartConverter {
      * and text plot at zero.
      */
     public final double toNumber(final Cell c) {
-        final double n = 0.0;
-        double v;
         if (c == null) {
-            v = n;
-        } else {
-            v = ((c.type == 0) ? c.getNumber() : n);
+            return 0.0;
         }
-        return v;
+        return c.type == 0 ? c.getNumber() : 0.0;
     }
 
     /**
@@ -687,14 +679,12 @@ public class SpreadsheetChartConverter {
         CellFormula formula = cell.getFormula();
         switch (cell.type) {
             case 0: {
-                BookContext context = this.workbook;
                 formula.load();
-                String fmt = NameResolver.formatString(context, formula.format.index);
+                String fmt = NameResolver.formatString(this.workbook, formula.format.index);
                 short cat = CellFormatter.formatter.getCategory(fmt);
                 if (cat == 10) {
-                    CellFormatter formatter = CellFormatter.formatter;
                     Objects.requireNonNull(sht.book);
-                    result = formatter.formatText(fmt, cell.getText(false));
+                    result = CellFormatter.formatter.formatText(fmt, cell.getText(false));
                 } else {
                     result = CellFormatter.formatter.formatNumber(fmt, cell.getNumber(), cat);
                 }
@@ -723,7 +713,7 @@ public class SpreadsheetChartConverter {
         ChartData.ChartSeriesData[] sd = data.getSeries();
         // These are snapshots taken before the loop. mset[i] and sd[i] still name the right
         // entries after earlier removals from model.series and data.seriesList.
-        ChartSeries[] mset = (ChartSeries[]) model.series.toArray(new ChartSeries[0]);
+        ChartSeries[] mset = model.series.toArray(new ChartSeries[0]);
 
         int length = sd.length;
         for (int i = 0; i < length; i++) {
@@ -745,10 +735,10 @@ public class SpreadsheetChartConverter {
 
                     // Only neighbouring x values are compared, so 1, 2, 1 still counts as
                     // distinct. Values closer than about 1e-9 count as equal.
-                    for (int i2x = 0; distinctX && i2x < xList.size() - 1; i2x++) {
-                        double val = xList.get(i2x);
-                        double nval = xList.get(i2x + 1);
-                        if (Math.abs(val - nval) < 9.999999717180685e-10) {
+                    for (int j = 0; distinctX && j < xList.size() - 1; j++) {
+                        double val = xList.get(j);
+                        double nval = xList.get(j + 1);
+                        if (Math.abs(val - nval) < 1.0E-9F) {
                             distinctX = false;
                             break;
                         }
@@ -766,11 +756,11 @@ public class SpreadsheetChartConverter {
                 if (chartType == 4 && distinctX) {
                     if (xList.size() == yList.size()) {
                         SeriesValues s = new SeriesValues(name);
-                        for (int i2x = 0; i2x < xList.size(); i2x++) {
-                            s.add(xList.get(i2x).doubleValue(), yList.get(i2x).doubleValue());
+                        for (int j = 0; j < xList.size(); j++) {
+                            s.add(xList.get(j).doubleValue(), yList.get(j).doubleValue());
 
-                            minValue = Math.min(yList.get(i2x).doubleValue(), minValue);
-                            maxValue = Math.max(yList.get(i2x).doubleValue(), maxValue);
+                            minValue = Math.min(yList.get(j).doubleValue(), minValue);
+                            maxValue = Math.max(yList.get(j).doubleValue(), maxValue);
                         }
                         sc.add(s);
                     }
