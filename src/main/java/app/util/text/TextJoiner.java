@@ -208,8 +208,7 @@ public class TextJoiner {
      * nulls, and a negative count throws NegativeArraySizeException.
      */
     public static String formatAndLog(Object[] args, int count, String format, String expression) {
-        String result = String.format(format, Arrays.copyOf(args, count));
-        return result;
+        return String.format(format, Arrays.copyOf(args, count));
     }
 
     public static StringBuffer newBufferWith(String text) {
@@ -480,9 +479,7 @@ public class TextJoiner {
      * The next token must be a property name, otherwise nextName throws IllegalStateException.
      */
     public static String readName(JsonReader reader) throws IOException {
-        String name = reader.nextName();
-        name.hashCode();
-        return name;
+        return reader.nextName();
     }
 
     public static void addPair(String first, String second, List list) {
